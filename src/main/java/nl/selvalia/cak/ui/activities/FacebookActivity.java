@@ -69,6 +69,8 @@ public class FacebookActivity extends BaseDrawerActivity implements SwipeRefresh
         ButterKnife.bind(this);
 
         setupToolbar(false, "Facebook");
+        // Marks this entry as selected in the drawer.
+        setupDrawer(R.id.nav_facebook);
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
@@ -96,8 +98,9 @@ public class FacebookActivity extends BaseDrawerActivity implements SwipeRefresh
         adapter.setOnItemClickListener(new RecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FacebookPost facebookPost = adapter.getPost(position);
-                // Positions with no post behind them, where getPost returns null, are ignored.
+                // The position counts the header row, so the post's index is one lower. The header
+                // itself, where getPost returns null, is ignored.
+                FacebookPost facebookPost = adapter.getPost(position - 1);
                 if (facebookPost != null) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/"+facebookPost.id));
                     startActivity(i);

@@ -99,8 +99,9 @@ public class TwitterActivity extends BaseDrawerActivity implements SwipeRefreshL
         adapter.setOnItemClickListener(new RecyclerItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Tweet tweet = adapter.getTweet(position);
-                // Positions with no tweet behind them, where getTweet returns null, are ignored.
+                // The position counts the header row, so the tweet's index is one lower. The header
+                // itself, where getTweet returns null, is ignored.
+                Tweet tweet = adapter.getTweet(position - 1);
                 if (tweet != null) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/CAK_webcare/status/"+tweet.id));
                     startActivity(i);
