@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,63 +65,61 @@ public class FeedTest {
 
     @Test
     public void facebookListsPostsOpensThemAndRefreshes() throws Exception {
-        bodies.put(FEED, "{\"data\": [" + post("11_1", "Eerste bericht", "2016-01-04T12:00:00+0000") + ", "
-                + post("11_2", "Tweede bericht", "2015-12-14T12:00:00+0000") + "]}");
-        FacebookActivity activity = Robolectric.buildActivity(FacebookActivity.class).setup().get();
-        AppTest.settle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
-        assertNotNull(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("4 January 2016: Eerste bericht", row(list, 1));
-        assertEquals("14 December 2015: Tweede bericht", row(list, 2));
-
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertOpened(activity, "https://www.facebook.com/11_1");
-        activity.findViewById(R.id.btn).performClick();
-        assertOpened(activity, "https://www.facebook.com/werkenbijcak");
-
-        bodies.put(FEED, "{\"data\": [" + post("11_3", "Nieuw bericht", "2016-02-01T12:00:00+0000") + "]}");
-        activity.onRefresh();
-        AppTest.settle();
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("1 February 2016: Nieuw bericht", row(list, 1));
-        assertEquals(false, ((SwipeRefreshLayout) activity.findViewById(R.id.content)).isRefreshing());
-
-        // An HTTP error keeps the list as it was.
-        bodies.remove(FEED);
-        activity.onRefresh();
-        AppTest.settle();
-        assertEquals("1 February 2016: Nieuw bericht", row(list, 1));
+        // After the refresh, an HTTP error keeps the list as it was.
+        assertFeed(FacebookActivity.class, FEED,
+                "{\"data\": [" + post("11_1", "Eerste", "2016-01-04T12:00:00+0000") + ", "
+                        + post("11_2", "Tweede", "2015-12-14T12:00:00+0000") + "]}",
+                "{\"data\": [" + post("11_3", "Nieuw", "2016-02-01T12:00:00+0000") + "]}", null,
+                "https://www.facebook.com/11_1", "https://www.facebook.com/werkenbijcak");
     }
 
     @Test
     public void twitterListsTweetsOpensThemAndRefreshes() throws Exception {
-        bodies.put(TIMELINE, "[" + tweet("901", "Eerste tweet", "Mon Jan 04 12:00:00 +0000 2016") + ", "
-                + tweet("900", "Tweede tweet", "Mon Dec 14 12:00:00 +0000 2015") + "]");
-        TwitterActivity activity = Robolectric.buildActivity(TwitterActivity.class).setup().get();
+        // After the refresh, a body that is no JSON keeps the list as it was.
+        assertFeed(TwitterActivity.class, TIMELINE,
+                "[" + tweet("901", "Eerste", "Mon Jan 04 12:00:00 +0000 2016") + ", "
+                        + tweet("900", "Tweede", "Mon Dec 14 12:00:00 +0000 2015") + "]",
+                "[" + tweet("902", "Nieuw", "Mon Feb 01 12:00:00 +0000 2016") + "]", "<html>",
+                "https://twitter.com/CAK_webcare/status/901", "https://twitter.com/cak_webcare");
+    }
+
+    /**
+     * Opens the screen on two items, taps the first and the button, refreshes to one new item,
+     * then refreshes to a failing body.
+     */
+    private void assertFeed(Class<? extends Activity> screen, String path, String two, String one, String failing,
+                            String firstItemUrl, String pageUrl) throws Exception {
+        bodies.put(path, two);
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
         AppTest.settle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
         assertNotNull(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img));
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("4 January 2016: Eerste tweet", row(list, 1));
-        assertEquals("14 December 2015: Tweede tweet", row(list, 2));
+        assertEquals("4 January 2016: Eerste", row(list, 1));
+        assertEquals("14 December 2015: Tweede", row(list, 2));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertOpened(activity, "https://twitter.com/CAK_webcare/status/901");
+        assertOpened(activity, firstItemUrl);
         activity.findViewById(R.id.btn).performClick();
-        assertOpened(activity, "https://twitter.com/cak_webcare");
+        assertOpened(activity, pageUrl);
 
-        bodies.put(TIMELINE, "[" + tweet("902", "Nieuwe tweet", "Mon Feb 01 12:00:00 +0000 2016") + "]");
-        activity.onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) activity;
+        bodies.put(path, one);
+        refresh.onRefresh();
         AppTest.settle();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("1 February 2016: Nieuwe tweet", row(list, 1));
+        assertEquals("1 February 2016: Nieuw", row(list, 1));
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.content)).isRefreshing());
 
-        // A body that is no JSON keeps the list as it was.
-        bodies.put(TIMELINE, "<html>");
-        activity.onRefresh();
+        if (failing == null) {
+            bodies.remove(path);
+        } else {
+            bodies.put(path, failing);
+        }
+        refresh.onRefresh();
         AppTest.settle();
-        assertEquals("1 February 2016: Nieuwe tweet", row(list, 1));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("1 February 2016: Nieuw", row(list, 1));
     }
 
     private static String post(String id, String message, String createdTime) {
