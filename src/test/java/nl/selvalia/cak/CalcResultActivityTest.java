@@ -2,6 +2,8 @@ package nl.selvalia.cak;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.text.NumberFormat;
@@ -38,6 +40,15 @@ public class CalcResultActivityTest {
         assertTrue(mail.contains("Huishouden:\t\tEenpersoonshuishouden"));
         assertTrue(mail.contains("Eigen bijdrage per maand:\t\t" + euro.format(17.5)));
         assertFalse(mail.contains("partner"));
+
+        // The toolbar's back arrow closes the screen.
+        ViewGroup toolbar = (ViewGroup) activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test
