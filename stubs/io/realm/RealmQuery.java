@@ -10,6 +10,7 @@ import io.realm.internal.Table;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class RealmQuery<E extends RealmObject> {
 
@@ -56,8 +57,7 @@ public class RealmQuery<E extends RealmObject> {
         for (Row row : rows) {
             boolean match = true;
             for (int i = 0; i < columns.size() && match; i++) {
-                String value = row.getString(columns.get(i));
-                match = value == null ? values.get(i) == null : value.equals(values.get(i));
+                match = Objects.equals(row.getString(columns.get(i)), values.get(i));
             }
             if (match) {
                 matches.add(row);
