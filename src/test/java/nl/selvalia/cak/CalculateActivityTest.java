@@ -62,7 +62,7 @@ public class CalculateActivityTest {
 
         activity.findViewById(R.id.calculate_huishouden_multi).performClick();
         activity.findViewById(R.id.calculate_aow_yes).performClick();
-        type(R.id.calculate_inkomen_klant, "18000");
+        type(R.id.calculate_inkomen_klant, "18000.75");
         type(R.id.calculate_inkomen_partner, "25000");
         type(R.id.calculate_vermogen_klant, "30000");
         type(R.id.calculate_vermogen_partner, "500");

@@ -65,9 +65,11 @@ public class FeedTest {
 
     @Test
     public void facebookListsPostsOpensThemAndRefreshes() throws Exception {
-        // After the refresh, an HTTP error keeps the list as it was.
+        // A shared photo without a message is skipped. After the refresh, an HTTP error keeps the
+        // list as it was.
         assertFeed(FacebookActivity.class, FEED,
                 "{\"data\": [" + post("11_1", "Eerste", "2016-01-04T12:00:00+0000") + ", "
+                        + "{\"id\": \"11_9\", \"created_time\": \"2016-01-01T12:00:00+0000\"}, "
                         + post("11_2", "Tweede", "2015-12-14T12:00:00+0000") + "]}",
                 "{\"data\": [" + post("11_3", "Nieuw", "2016-02-01T12:00:00+0000") + "]}", null,
                 "https://www.facebook.com/11_1", "https://www.facebook.com/werkenbijcak");
@@ -84,8 +86,8 @@ public class FeedTest {
     }
 
     /**
-     * Opens the screen on two items, taps the first and the button, refreshes to one new item,
-     * then refreshes to a failing body.
+     * Opens the screen on two items, taps the first and the button, swipes to refresh to one new
+     * item, then swipes to refresh to a failing body, which stops the refresh indicator too.
      */
     private void assertFeed(Class<? extends Activity> screen, String path, String two, String one, String failing,
                             String firstItemUrl, String pageUrl) throws Exception {
@@ -104,22 +106,26 @@ public class FeedTest {
         assertOpened(activity, pageUrl);
 
         SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) activity;
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.content);
         bodies.put(path, one);
+        swipe.setRefreshing(true);
         refresh.onRefresh();
         AppTest.settle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("1 February 2016: Nieuw", row(list, 1));
-        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.content)).isRefreshing());
+        assertFalse(swipe.isRefreshing());
 
         if (failing == null) {
             bodies.remove(path);
         } else {
             bodies.put(path, failing);
         }
+        swipe.setRefreshing(true);
         refresh.onRefresh();
         AppTest.settle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("1 February 2016: Nieuw", row(list, 1));
+        assertFalse(swipe.isRefreshing());
     }
 
     private static String post(String id, String message, String createdTime) {

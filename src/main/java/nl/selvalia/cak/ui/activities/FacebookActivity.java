@@ -119,7 +119,8 @@ public class FacebookActivity extends BaseDrawerActivity implements SwipeRefresh
 
 
     /**
-     * A null result leaves both the list and the refresh indicator as they were.
+     * A null result, or one without data, keeps the list as it was, but still stops the refresh
+     * indicator.
      */
     @Override
     public void onRefresh() {
@@ -131,24 +132,29 @@ public class FacebookActivity extends BaseDrawerActivity implements SwipeRefresh
                         ArrayList<FacebookPost> facebookPosts = new ArrayList<>();
                         JSONArray jsonArray = returnObject.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonEntry = jsonArray.getJSONObject(i);
-                            FacebookPost facebookPost = new FacebookPost();
-                            facebookPost.id = jsonEntry.getString("id");
-                            // getString throws when a key is missing. The catch below then drops
-                            // the whole batch and keeps the current list.
-                            facebookPost.text = jsonEntry.getString("message");
-                            DateTime created_at = facebookWebserviceFormat.parseDateTime(jsonEntry.getString("created_time"));
-                            facebookPost.date = facebookFormat.print(created_at);
-                            facebookPosts.add(facebookPost);
+                            // getString throws when a key is missing, as in a shared photo without
+                            // a message. The catch inside the loop skips that entry on its own and
+                            // the rest are still shown.
+                            try {
+                                JSONObject jsonEntry = jsonArray.getJSONObject(i);
+                                FacebookPost facebookPost = new FacebookPost();
+                                facebookPost.id = jsonEntry.getString("id");
+                                facebookPost.text = jsonEntry.getString("message");
+                                DateTime created_at = facebookWebserviceFormat.parseDateTime(jsonEntry.getString("created_time"));
+                                facebookPost.date = facebookFormat.print(created_at);
+                                facebookPosts.add(facebookPost);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
                         // Replaces the items rather than appending them, so repeated refreshes do
                         // not duplicate posts.
                         adapter.replaceItems(facebookPosts);
-                        swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -120,7 +120,7 @@ public class TwitterActivity extends BaseDrawerActivity implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // A null result leaves both the list and the refresh indicator as they were.
+        // A null result keeps the list as it was, but still stops the refresh indicator.
         requestManager.getUserTimeline(new SelvaliaCallback<JSONArray>() {
             @Override
             public void result(JSONArray returnObject) {
@@ -146,8 +146,8 @@ public class TwitterActivity extends BaseDrawerActivity implements SwipeRefreshL
                     // Replaces the items rather than appending them, so repeated refreshes do not
                     // duplicate tweets.
                     adapter.replaceItems(tweets);
-                    swipeRefreshLayout.setRefreshing(false);
                 }
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

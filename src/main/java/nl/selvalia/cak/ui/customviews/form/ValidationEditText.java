@@ -121,10 +121,11 @@ public class ValidationEditText extends EditText implements Validator {
     }
 
     public int getAmount() {
-        // Returns 0 when the field is empty or its ErrorLayout parent is hidden. parseInt expects
-        // digits only and throws NumberFormatException otherwise.
+        // Returns 0 when the field is empty or its ErrorLayout parent is hidden. The decimal filter
+        // lets a "." or "," through, so the text is read as a decimal whose cents are dropped; the
+        // leading "0" reads a lone separator as 0.
         if (!TextUtils.isEmpty(getTextWithoutCurrency()) && ((ErrorLayout) getParent()).getVisibility() == VISIBLE) {
-            return Integer.parseInt(getTextWithoutCurrency());
+            return (int) Double.parseDouble("0" + getTextWithoutCurrency().replace(',', '.'));
         }
 
         return 0;
