@@ -105,23 +105,24 @@ public class FeedTest {
         activity.findViewById(R.id.btn).performClick();
         assertOpened(activity, pageUrl);
 
-        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) activity;
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.content);
         bodies.put(path, one);
-        swipe.setRefreshing(true);
-        refresh.onRefresh();
-        AppTest.settle();
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("1 February 2016: Nieuw", row(list, 1));
-        assertFalse(swipe.isRefreshing());
+        swipeAndAssertNewItem(activity, list);
 
         if (failing == null) {
             bodies.remove(path);
         } else {
             bodies.put(path, failing);
         }
+        swipeAndAssertNewItem(activity, list);
+    }
+
+    /**
+     * Refreshes as a swipe does, then expects the one new item and a stopped refresh indicator.
+     */
+    private static void swipeAndAssertNewItem(Activity activity, RecyclerView list) throws InterruptedException {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.content);
         swipe.setRefreshing(true);
-        refresh.onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
         AppTest.settle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("1 February 2016: Nieuw", row(list, 1));
