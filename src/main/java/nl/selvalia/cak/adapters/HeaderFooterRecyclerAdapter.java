@@ -57,8 +57,7 @@ public abstract class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<R
     public int getItemViewType(int position) {
         // Example with header, footer and 3 items: 0 is the header, 1..3 are normal and 4 is the
         // footer. Without a header the footer sits at 3.
-        int viewType = position == 0 && mUseHeader ? TYPE_HEADER : (mUseHeader && position == getBasicItemCount()+1 || !mUseHeader && position == getBasicItemCount()) && mUseFooter ? TYPE_FOOTER : TYPE_NORMAL;
-        return viewType;
+        return position == 0 && mUseHeader ? TYPE_HEADER : (mUseHeader && position == getBasicItemCount()+1 || !mUseHeader && position == getBasicItemCount()) && mUseFooter ? TYPE_FOOTER : TYPE_NORMAL;
     }
 
     /**
