@@ -75,7 +75,7 @@ public class CalcResultActivity extends BaseActivity {
         information = getIntent().getParcelableExtra("information");
 
         Realm realm = Realm.getDefaultInstance();
-        NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("NL", "nl"));
+        NumberFormat nf = NumberFormat.getCurrencyInstance(new Locale("nl", "NL"));
 
         gemeente.setText(information.gemeente);
         huishouden.setText(information.meerpersoonsWoning ? R.string.result_huishouden_option_yes : R.string.result_huishouden_option_no);
